@@ -1,0 +1,8 @@
+//Stand-in of the Bukkit API for LocationWarps (stubs/): only what the plug-in calls
+package org.bukkit.plugin;
+
+public interface Plugin{
+	void onEnable();
+	
+	void onDisable();
+}
