@@ -84,10 +84,10 @@ public class MainTest{
 	
 	@Test
 	public void createListAndInfo() throws Exception{
-		assertEquals("[Steve] none has been created to teleport player to your location!\n", type(steve, "lw create Warp none"));
+		assertEquals("[Steve] home has been created to teleport player to your location!\n", type(steve, "lw create Warp home"));
 		createBox();
-		type(steve, "lw create LocationWarp a none");
-		assertEquals("[Steve] Warps: none, spawn, \n", type(steve, "lw list Warps"));
+		type(steve, "lw create LocationWarp a home");
+		assertEquals("[Steve] Warps: home, spawn, \n", type(steve, "lw list Warps"));
 		assertEquals("[Steve] Location Warps: a, b, \n", type(steve, "lw list LocationWarps"));
 		String info = type(steve, "lw info b");
 		assertTrue(info, info.contains("Corner 1: (world, 0, 64, 0)\nCorner 2: (world, 3, 66, -2)\n"));
