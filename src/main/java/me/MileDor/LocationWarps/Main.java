@@ -349,15 +349,15 @@ public class Main extends JavaPlugin{
 		saveConfig();
 	}
 	
-	public void loadWarp(String warpName){
-		int x1 = getConfig().getInt("LocationWarps." + warpName + ".x1");
-		int y1 = getConfig().getInt("LocationWarps." + warpName + ".y1");
-		int z1 = getConfig().getInt("LocationWarps." + warpName + ".z1");
-		int x2 = getConfig().getInt("LocationWarps." + warpName + ".x2");
-		int y2 = getConfig().getInt("LocationWarps." + warpName + ".y2");
-		int z2 = getConfig().getInt("LocationWarps." + warpName + ".z2");
-		String worldName = getConfig().getString("LocationWarps." + warpName + ".world");
-		String sWarp = getConfig().getString("LocationWarps." + warpName + ".warp");
+	public void loadWarp(String lwName){
+		int x1 = getConfig().getInt("LocationWarps." + lwName + ".x1");
+		int y1 = getConfig().getInt("LocationWarps." + lwName + ".y1");
+		int z1 = getConfig().getInt("LocationWarps." + lwName + ".z1");
+		int x2 = getConfig().getInt("LocationWarps." + lwName + ".x2");
+		int y2 = getConfig().getInt("LocationWarps." + lwName + ".y2");
+		int z2 = getConfig().getInt("LocationWarps." + lwName + ".z2");
+		String worldName = getConfig().getString("LocationWarps." + lwName + ".world");
+		String sWarp = getConfig().getString("LocationWarps." + lwName + ".warp");
 		World world = Bukkit.getServer().getWorld(worldName);
 		Location l1 = new Location(world, x1, y1, z1);
 		Location l2 = new Location(world, x2, y2, z2);
