@@ -44,6 +44,7 @@ public abstract class JavaPlugin implements Plugin{
 	}
 	
 	public void saveConfig(){
+		//Read before the file is opened for writing, which empties it
 		Map<String, Object> map = getConfig().map;
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
